@@ -150,6 +150,8 @@ public class logoAct extends Activity {
 				  }
 		  
 		  }
+		  MymmPay.getInstance().Um_Number = Um_Number;
+		  MymmPay.getInstance().sdkKind = sdkKind;
 		  
 		}
 	
