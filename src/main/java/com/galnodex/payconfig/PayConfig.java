@@ -178,7 +178,7 @@ public class PayConfig implements PayConfigMethodInterface{
 				 builder.setMessage("再玩一会嘛，购买"+coinMessage+"（20元）再战")
 				 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			            public void onClick(DialogInterface dialog, int which) { 
-			            	MymmPay.getInstance().payAll(WinPayResult.getInstance(),WinPayResult.getInstance().rmb10);
+			            	MymmPay.getInstance().payAll(WinPayResult.getInstance(),WinPayResult.getInstance().rmb20);
 					    }    		
 			        }).setNegativeButton("退出", new DialogInterface.OnClickListener() {
 					            public void onClick(DialogInterface dialog, int which) { 
