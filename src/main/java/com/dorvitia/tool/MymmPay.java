@@ -59,6 +59,7 @@ public class MymmPay implements MymmPayInterFace {
 		RecordOpreate.getInstance().init(context);
 		XmlTran.getInstance().init(context);
 		XmlTranShop.getInstance().init(context);
+		WinPayResult.getInstance(); // reads the shop settings that pays use
 		limitMoney = PayConfig.limitMoneyArr[Integer.valueOf(Um_Number) - 1];
 		MiGuSdkPay.getInstance().init(context);
 		otherSDKPay.applicationInit(context);
