@@ -57,13 +57,16 @@ public class MymmPay implements MymmPayInterFace {
 		this.otherSDKPay = otherSDKPayInter;
 		PayConfig.getInstance().init(payInter);
 		RecordOpreate.getInstance().init(context);
-		XmlTran.getInstance().init(context);
 		XmlTranShop.getInstance().init(context);
 		WinPayResult.getInstance(); // reads the shop settings that pays use
 		limitMoney = PayConfig.limitMoneyArr[Integer.valueOf(Um_Number) - 1];
 		MiGuSdkPay.getInstance().init(context);
 		otherSDKPay.applicationInit(context);
 		otherSDKPay.init(context);
+	}
+
+	float totalMoey() {
+		return Float.valueOf(RecordOpreate.getInstance().getData(RecordOpreate.totalMoey));
 	}
 
 	int itemIndex(int code) {
@@ -79,8 +82,7 @@ public class MymmPay implements MymmPayInterFace {
 	public void payAll(PaySuccessInterface psi, Object object, float limitmoney) {
 		int code = Integer.valueOf(object.toString());
 		int index = itemIndex(code);
-		float totalMoey = Float.valueOf(RecordOpreate.getInstance().getData(RecordOpreate.totalMoey));
-		if (totalMoey + WinPayResult.Tmone[index] > limitmoney) {
+		if (totalMoey() + WinPayResult.Tmone[index] > limitmoney) {
 			toastShow("已达到消费上限");
 			psi.doPayFalse(code);
 			return;
@@ -96,8 +98,7 @@ public class MymmPay implements MymmPayInterFace {
 
 	@Override
 	public void payResultSuccess() {
-		float totalMoey = Float.valueOf(RecordOpreate.getInstance().getData(RecordOpreate.totalMoey));
-		totalMoey += WinPayResult.Tmone[itemIndex(payCode)];
+		float totalMoey = totalMoey() + WinPayResult.Tmone[itemIndex(payCode)];
 		RecordOpreate.getInstance().saveData(RecordOpreate.totalMoey, String.valueOf(totalMoey));
 		payPsi.doPaySuccess(payCode);
 	}

@@ -10,6 +10,7 @@ import android.telephony.TelephonyManager;
 
 import com.dorvitia.mypay.MymmPayInterFace;
 import com.dorvitia.mypay.PaySuccessInterface;
+import com.dorvitia.mypay.XmlTran;
 import com.dorvitia.tool.ExitPayResult;
 import com.dorvitia.tool.MiGuSdkPay;
 import com.dorvitia.tool.MymmPay;
@@ -52,8 +53,9 @@ public class PayTest {
 		}
 	}
 
-	/** Starts the game's activity with the Um answer that logoAct hands on. */
+	/** Starts the game's activity with the settings and the Um answer that logoAct leaves. */
 	static runClear startGame(String um, String kind) {
+		XmlTran.getInstance().init(RuntimeEnvironment.getApplication());
 		MymmPay.getInstance().Um_Number = um;
 		MymmPay.getInstance().sdkKind = kind;
 		return Robolectric.buildActivity(runClear.class).setup().get();
