@@ -8,6 +8,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.net.URLConnection;
 
 /**
  * 向Um服务器获取编号，结果存入returnNum
@@ -27,7 +28,7 @@ public class HttpUtil {
 	}
 
 	/**
-	 * 立即返回，在另一线程请求服务器；连不上服务器时使用设置中的umDefault
+	 * 立即返回，在另一线程请求服务器；连不上服务器或2秒内连接、读取没有结果时使用设置中的umDefault
 	 */
 	public void init(Context context) {
 		returnNum = "-1";
@@ -36,13 +37,18 @@ public class HttpUtil {
 		final String umDefault = XmlTran.getInstance().getString("umDefault");
 		new Thread(new Runnable() {
 			public void run() {
-				try (InputStream in = new URL(url).openStream()) {
-					ByteArrayOutputStream out = new ByteArrayOutputStream();
-					byte[] buf = new byte[256];
-					for (int n; (n = in.read(buf)) != -1;) {
-						out.write(buf, 0, n);
+				try {
+					URLConnection connection = new URL(url).openConnection();
+					connection.setConnectTimeout(2000);
+					connection.setReadTimeout(2000);
+					try (InputStream in = connection.getInputStream()) {
+						ByteArrayOutputStream out = new ByteArrayOutputStream();
+						byte[] buf = new byte[256];
+						for (int n; (n = in.read(buf)) != -1;) {
+							out.write(buf, 0, n);
+						}
+						returnNum = out.toString("UTF-8").trim();
 					}
-					returnNum = out.toString("UTF-8").trim();
 				} catch (IOException e) {
 					MymmPay.getInstance().Printlog("Um服务器连接失败: " + e);
 					returnNum = umDefault;

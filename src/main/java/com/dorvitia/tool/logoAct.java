@@ -75,8 +75,8 @@ public class logoAct extends Activity {
 	String Um_Number;
 	String sdkKind="0";
 	/**
-	 * Polls every 10 ms, with no timeout, until returnNum is no longer "-1". Only then does it
-	 * parse the value.
+	 * Polls every 10 ms until returnNum is no longer "-1" (HttpUtil falls back to umDefault when the
+	 * server does not connect or answer within 2 s). Only then does it parse the value.
 	 */
 	public void initUm()
 	{

@@ -115,7 +115,7 @@ public class logoActJkzg extends Activity {
 				load1 =   ImageUtil.imgMatixBili(load1, bilix);
 			}else{
 				
-				// Scaling is skipped when either asset fails to load.
+				// Scaling, and drawing in onDraw, are skipped when either asset fails to load.
 				Toast.makeText(context,"检查下有没有extendUiImage文件", Toast.LENGTH_LONG).show();	
 			}
 		}
@@ -124,8 +124,10 @@ public class logoActJkzg extends Activity {
 		protected void onDraw(Canvas canvas) {
 			
 			
+			if(load!=null&&load1!=null){
 			canvas.drawBitmap(load, 0, 0, new Paint());
 			canvas.drawBitmap(load1,width/2-load1.getWidth()/2,height/2-load1.getHeight()/2,new Paint());
+			}
 			System.currentTimeMillis();
 		
 			// Requests another draw, so the view redraws every frame.

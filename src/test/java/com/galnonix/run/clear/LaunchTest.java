@@ -19,6 +19,8 @@ import com.dorvitia.tool.WinPayResult;
 import com.dorvitia.tool.logoAct;
 import com.dorvitia.tool.logoActJkzg;
 
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -64,8 +66,21 @@ public class LaunchTest {
 	}
 
 	@Test
-	public void serverDownUsesTheSettingsAnswer() throws Exception {
+	public void serverDownOrSlowUsesTheSettingsAnswer() throws Exception {
 		assertEquals("logoAct GameOpenActivity runClear", screens(Start.launch(null)));
+		assertPay("2", "0", 30);
+		try (ServerSocket slow = new ServerSocket(new URL(XmlTran.getInstance().getString("umUrl")).getPort())) {
+			Thread answer = new Thread(() -> {
+				try (Socket client = slow.accept()) {
+					Thread.sleep(10000);
+					client.getOutputStream().write("HTTP/1.0 200 OK\r\n\r\n01".getBytes());
+				} catch (Exception closed) {
+				}
+			});
+			answer.setDaemon(true);
+			answer.start();
+			assertEquals("logoAct GameOpenActivity runClear", screens(Start.launch(null)));
+		}
 		assertPay("2", "0", 30);
 	}
 
