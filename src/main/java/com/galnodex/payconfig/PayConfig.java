@@ -3,6 +3,7 @@ package com.galnodex.payconfig;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
+import com.dorvitia.mypay.MymmPayInterFace;
 import com.dorvitia.mypay.PayConfigMethodInterface;
 import com.dorvitia.tool.ExitPayResult;
 import com.dorvitia.tool.MiGuSdkPay;
@@ -98,11 +99,11 @@ public class PayConfig implements PayConfigMethodInterface{
 	public void enterGameWinPay() {
 		// Um_Number is re-read and converted on every branch. Values outside 2 to 5 show nothing.
 		if(Integer.valueOf(MymmPay.getInstance().Um_Number)==2){
-		    MymmPay.getInstance().windowPay(WinPayResult.getInstance().rmb20,5); }
+		    MymmPay.getInstance().windowPay(WinPayResult.getInstance().rmb20,MymmPayInterFace.JDRMB20); }
 		else if(Integer.valueOf(MymmPay.getInstance().Um_Number)==3){
-		    MymmPay.getInstance().windowPay(WinPayResult.getInstance().rmb20,2); }
+		    MymmPay.getInstance().windowPay(WinPayResult.getInstance().rmb20,MymmPayInterFace.QDRMB20); }
 		else if(Integer.valueOf(MymmPay.getInstance().Um_Number)==4){
-		    MymmPay.getInstance().windowPay(WinPayResult.getInstance().rmb20,2); }
+		    MymmPay.getInstance().windowPay(WinPayResult.getInstance().rmb20,MymmPayInterFace.QDRMB20); }
 		else if(Integer.valueOf(MymmPay.getInstance().Um_Number)==5){
 			MymmPay.getInstance().winZhuanPan();
 		}
@@ -116,13 +117,13 @@ public class PayConfig implements PayConfigMethodInterface{
 		if(Integer.valueOf(MymmPay.getInstance().Um_Number)==1){}
 		else if(Integer.valueOf(MymmPay.getInstance().Um_Number)==2){}
 		else if(Integer.valueOf(MymmPay.getInstance().Um_Number)==3){
-			MymmPay.getInstance().windowPay(WinPayResult.getInstance().rmb20,1);
+			MymmPay.getInstance().windowPay(WinPayResult.getInstance().rmb20,MymmPayInterFace.QDRMB10);
 		}
 		else if(Integer.valueOf(MymmPay.getInstance().Um_Number)==4){
-			MymmPay.getInstance().windowPay(WinPayResult.getInstance().rmb10,1);
+			MymmPay.getInstance().windowPay(WinPayResult.getInstance().rmb10,MymmPayInterFace.QDRMB10);
 			
 		}else if(Integer.valueOf(MymmPay.getInstance().Um_Number)==5){
-			MymmPay.getInstance().windowPay(WinPayResult.getInstance().rmb30,3);
+			MymmPay.getInstance().windowPay(WinPayResult.getInstance().rmb30,MymmPayInterFace.QDRMB30);
 		}
 
 		
@@ -187,7 +188,7 @@ public class PayConfig implements PayConfigMethodInterface{
 				        }).show();
 			 }
 			 else{
-				 MymmPay.getInstance().windowPay(ExitPayResult.getInstance(),WinPayResult.getInstance().rmb20,10);
+				 MymmPay.getInstance().windowPay(ExitPayResult.getInstance(),WinPayResult.getInstance().rmb20,MymmPayInterFace.Exit);
 			 }
 		} else{
 			MiGuSdkPay.getInstance().exitGame();
