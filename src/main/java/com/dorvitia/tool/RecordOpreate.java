@@ -55,7 +55,7 @@ public class RecordOpreate {
 	private void initGame()
 	{
 		saveData(jihuo,"false");
-		saveData("totalMoey","0");
+		saveData(totalMoey,"0");
 		saveData(signDage,"0");
 		saveData(hasSignDate,"0");
 		
@@ -70,10 +70,10 @@ public class RecordOpreate {
      
 	public void saveData(String name, String neirong)
 	{
-		// All keys live in the preferences file "gamedata" opened with mode 0. commit writes
+		// All keys live in the preferences file "gamedata", private to the app. commit writes
 		// synchronously.
 		SharedPreferences.Editor sharedata = context
-				.getSharedPreferences("gamedata", 0).edit();
+				.getSharedPreferences("gamedata", Context.MODE_PRIVATE).edit();
 		sharedata.putString(name, neirong);
 		sharedata.commit();
 	}
@@ -82,7 +82,7 @@ public class RecordOpreate {
 	 */
 	public String getData(String name)
 	{
-		SharedPreferences data = context.getSharedPreferences("gamedata",0);
+		SharedPreferences data = context.getSharedPreferences("gamedata",Context.MODE_PRIVATE);
 		String getneirong = data.getString(name, null);
 
 		return getneirong;
