@@ -68,8 +68,7 @@ public class MiGuSdkPay implements  GameInterface.IPayCallback {
 	  String date = simp.format(new Date());
 	  // The timestamp has 17 digits. Dropping the first three below leaves 14, so bill is 16
 	  // characters with a SIM serial and 14 without.
-	  long nowLong=Long.parseLong(date);
-	  String bill=getIpSring()+(nowLong+"").substring(3);   
+	  String bill=getIpSring()+date.substring(3);   
 	  MymmPay.getInstance().Printlog("bill_______________---"+bill);
 	  // Only the last two digits of the given code are passed on, as a three-digit index.
 	  mPaycode=getBillingIndexStr(mPaycode);
@@ -84,9 +83,8 @@ public class MiGuSdkPay implements  GameInterface.IPayCallback {
 	  * characters.
 	  */
 	 public String getBillingIndexStr(String paycode) {
-         String string = paycode;
          //取计费代码的最后两位
-         String s = string.substring(string.length()-2, string.length());
+         String s = paycode.substring(paycode.length()-2, paycode.length());
          int i = Integer.valueOf(s)  ;
          if (i<10) {
                  return "00" + i;

@@ -83,9 +83,7 @@ public class RecordOpreate {
 	public String getData(String name)
 	{
 		SharedPreferences data = context.getSharedPreferences("gamedata",Context.MODE_PRIVATE);
-		String getneirong = data.getString(name, null);
-
-		return getneirong;
+		return data.getString(name, null);
 	}
 
 	

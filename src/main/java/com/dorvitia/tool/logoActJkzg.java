@@ -60,13 +60,11 @@ public class logoActJkzg extends Activity {
 		  }
 		  
 		  //从清单的meta-data中读取要启动的Activity
-		  PackageManager pm = null;
 		  ActivityInfo info = null;
 		  try {
-			  pm = getPackageManager();
 			  // The LAUNCHER_ACTIVITY meta-data on this activity's manifest entry must name a
 			  // fully qualified activity class. The delayed launch below starts it.
-			  info = pm.getActivityInfo(getComponentName(),PackageManager.GET_META_DATA);
+			  info = getPackageManager().getActivityInfo(getComponentName(),PackageManager.GET_META_DATA);
 		  } catch (PackageManager.NameNotFoundException e1) {
 			  e1.printStackTrace();
 		  }
