@@ -99,10 +99,10 @@ public class logoAct extends Activity {
 				  // The text after "&" picks which side of "##" to keep: "1" keeps the part after,
 				  // "0" the part before. Example: "12##34&1" gives "34", and "12##34&0" gives
 				  // "12".
-				  int unn = Um_Number.indexOf("&");
-				  if(unn!=-1){//存在此字符串
-					   String zxSdkKind=Um_Number.substring(unn+1,Um_Number.length());
-					   Um_Number = Um_Number.substring(  0,unn); 
+				  int andIndex = Um_Number.indexOf("&");
+				  if(andIndex!=-1){//存在此字符串
+					   String zxSdkKind=Um_Number.substring(andIndex+1,Um_Number.length());
+					   Um_Number = Um_Number.substring(  0,andIndex); 
 					  if(zxSdkKind.equals("1")){
 						  int um = Um_Number.indexOf("##");
 						  if(um!=-1){
