@@ -14,7 +14,7 @@ public interface PayConfigMethodInterface {
 	void doPayFalse(int type);
 	void doPayCancel(int type);
 	
-	void signResult(int type);
+	void signResult(int count);
 	
 	void freeResult(boolean isShow, int size,int type);
 

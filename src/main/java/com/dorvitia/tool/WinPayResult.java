@@ -185,8 +185,8 @@ public void doPayFalse(int payCode) {
 }
 
 @Override
-public void freeResult(boolean isSuccess , int payCode,int coinNum) {
-	PayConfig.getInstance().freeResult(isSuccess, payCode,coinNum);
+public void freeResult(boolean isShow , int size,int type) {
+	PayConfig.getInstance().freeResult(isShow, size,type);
 	
 }
 
@@ -204,8 +204,8 @@ public void exitGame() {
 }
 
 @Override
-public void signResult(int dage) {
-	PayConfig.getInstance().signResult(dage);
+public void signResult(int count) {
+	PayConfig.getInstance().signResult(count);
 	
 }
 

@@ -196,9 +196,9 @@ public class PayConfig implements PayConfigMethodInterface{
 	}
 	
 	
-	public void signResult(int date) {
+	public void signResult(int count) {
 	}
-	public void freeResult(boolean payresult,int area,int payCode) {
+	public void freeResult(boolean isShow,int size,int type) {
 		
 	}
 	public void xycj(int style) {

@@ -150,12 +150,12 @@ public class OfferTest {
 		startGame("1", "0");
 		final List<String> told = new ArrayList<>();
 		com.dorvitia.payconfig.PayConfig.getInstance().init(new com.galnodex.payconfig.PayConfig() {
-			public void signResult(int date) {
-				told.add("sign " + date);
+			public void signResult(int count) {
+				told.add("sign " + count);
 			}
 
-			public void freeResult(boolean payresult, int area, int payCode) {
-				told.add("free " + payresult + " " + area + " " + payCode);
+			public void freeResult(boolean isShow, int size, int type) {
+				told.add("free " + isShow + " " + size + " " + type);
 			}
 
 			public void xycj(int style) {
